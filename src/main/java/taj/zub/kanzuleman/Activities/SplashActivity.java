@@ -448,7 +448,7 @@ public class SplashActivity extends AppCompatActivity {
         surahList.add(items66);
         QuranData items67 = new QuranData(67, "67","509", "Al A'raf", "\u0633\u0648\u0631\u06c3 \u0627\u0644\u0645\u0644\u06a9", "0");
         surahList.add(items67);
-        QuranData items68 = new QuranData(68, "68","5011", "Al Anfal", "\u0633\u0648\u0631\u06c3 \u0627\u0644\u0642\u0644\u0645", "0");
+        QuranData items68 = new QuranData(68, "68","511", "Al Anfal", "\u0633\u0648\u0631\u06c3 \u0627\u0644\u0642\u0644\u0645", "0");
         surahList.add(items68);
         QuranData items69 = new QuranData(69, "69","513", "At Tawbah", "\u0633\u0648\u0631\u06c3 \u0627\u0644\u062d\u0627\u0642\u06c1", "0");
         surahList.add(items69);
