@@ -8,13 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import taj.zub.kanzuleman.Activities.PageViewActivity;
 import taj.zub.kanzuleman.Activities.SelectionActivity;
 import taj.zub.kanzuleman.DataBase.SharedPrefManager;
+import taj.zub.kanzuleman.constants.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageViewActivityTest {
@@ -44,12 +56,43 @@ public class PageViewActivityTest {
     }
 
     @Test
-    public void opensAtTheAskedOrSavedPageAndRemembersTheNewOne() {
+    public void opensAtTheAskedOrSavedPageAndRemembersTheNewOne() throws Exception {
+        // A page server on this machine: one JPEG made here, for page 21's file alone.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            boolean found = exchange.getRequestURI().getPath().equals("/kanzuleman (21).jpg");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? jpeg.size() : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (found) {
+                    jpeg.writeTo(out);
+                }
+            }
+        });
+        server.start();
+        Constants.bookPagesUrlZub = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+
         PageViewActivity viewer = open("21");
-        assertEquals(703, pager(viewer).getCurrentItem());
-        ImageView page = (ImageView) pager(viewer).getAdapter().instantiateItem(pager(viewer), 703);
-        Object request = page.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertTrue(ReflectionHelpers.getField(request, "model").toString().endsWith("kanzuleman (21).jpg"));
+        ViewPager pager = pager(viewer);
+        assertEquals(703, pager.getCurrentItem());
+        ImageView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = (ImageView) pager.getChildAt(i);
+            }
+        }
+        for (int i = 0; i < 500 && page.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(asked.contains("/kanzuleman (21).jpg"));
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        assertEquals(40, shown.getWidth());
+        assertEquals(60, shown.getHeight());
+        server.stop(0);
 
         SharedPrefManager.getmInstance(viewer).setReadingPage("100");
         viewer = open(null);

@@ -177,7 +177,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
     private String[] loadImagesListAssets() {
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < imageUrls.length; i++) {
-            urls.add("https://www.quran-pages.example/taleem/draw/kanzuleman/kanzuleman (" + (i + 1) + ").jpg");
+            urls.add(Constants.bookPagesUrlZub + "kanzuleman (" + (i + 1) + ").jpg");
         }
         Collections.reverse(urls);
         for (int i = 0; i < imageUrls.length; i++) {

@@ -11,6 +11,11 @@ public class Constants {
     public static String bookDownloadUrlZub = System.getProperty("kanzuleman.book.url",
             "https://www.quran-pages.example/taleem/draw/kanzuleman/kanzuleman.zip");
     /**
+     * Where the page images are fetched from; -Dkanzuleman.pages.url (or a test) points it elsewhere.
+     */
+    public static String bookPagesUrlZub = System.getProperty("kanzuleman.pages.url",
+            "https://www.quran-pages.example/taleem/draw/kanzuleman/");
+    /**
      * Intent extra that carries the book's name to DownloadService.
      */
     public static final String BOOOK_NAME = "book_name";
