@@ -130,11 +130,13 @@ public class PageViewActivityTest {
     }
 
     @Test
-    public void searchIconOpensSelectionAndClosesTheViewer() {
+    public void searchIconOpensSelectionAndClosesTheViewerRememberingThePage() {
         PageViewActivity viewer = open("5");
+        pager(viewer).setCurrentItem(717);
         viewer.findViewById(R.id.search_pageView).performClick();
         assertEquals(SelectionActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
         assertTrue(viewer.isFinishing());
+        assertEquals(717, pager(open(null)).getCurrentItem());
     }
 
     @Test

@@ -292,7 +292,8 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
             case R.id.search_pageView:
                 startActivity(new Intent(getApplicationContext(), SelectionActivity.class));
                 // Finishing removes this screen, so going back from the selection screen does not
-                // return to it.
+                // return to it. The page is saved first, as on back.
+                saveReadingPage();
                 finish();
                 break;
             case R.id.bookmark_pageView:

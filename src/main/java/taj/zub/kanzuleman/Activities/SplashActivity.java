@@ -472,7 +472,7 @@ public class SplashActivity extends AppCompatActivity {
         surahList.add(items78);
         QuranData items79 = new QuranData(79, "79","530", "English Title", "\u0633\u0648\u0631\u06c3 \u0627\u0644\u0646\u0651\u0627\u0632\u0639\u0627\u062a", "0");
         surahList.add(items79);
-        QuranData items80 = new QuranData(70, "80","531", "English Title", "\u0633\u0648\u0631\u06c3 \u0639\u0628\u0633", "0");
+        QuranData items80 = new QuranData(80, "80","531", "English Title", "\u0633\u0648\u0631\u06c3 \u0639\u0628\u0633", "0");
         surahList.add(items80);
         QuranData items81 = new QuranData(81, "81","533", "English Title", "\u0633\u0648\u0631\u06c3 \u0627\u0644\u062a\u06a9\u0648\u06cc\u0631", "0");
         surahList.add(items81);
@@ -876,6 +876,7 @@ public class SplashActivity extends AppCompatActivity {
                 // stored as a string under the key held in Constants.bookTotalPagesZub.
                 mProgressDialog.setMax(zipFile.size());
                 AppPreferenceManager.setString(bookTotalPages, String.valueOf(zipFile.size()));
+                zipFile.close();
                 ZipInputStream zipIS = new ZipInputStream(new FileInputStream(finalZipFile));
                 try {
                     // The trailing separator makes the prefix test exact. With a target of
