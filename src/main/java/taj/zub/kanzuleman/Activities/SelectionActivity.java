@@ -40,7 +40,6 @@ public class SelectionActivity extends AppCompatActivity {
             public void onClick(View view, int position) {
                 Intent intent = new Intent(getApplicationContext(), PageViewActivity.class);
                 intent.putExtra("PAGE_NO", list.get(position).getPageNumber());
-                intent.putExtra("PARA", list.get(position).getArabicTitle());
                 startActivity(intent);
             }
 
