@@ -28,7 +28,7 @@ import taj.zub.kanzuleman.utils.RecyclerTouchListener;
 public class BookMarkActivity extends AppCompatActivity {
     DatabaseHelper db;
     String pgNo;
-    EditText ayat_no;
+    EditText remarksInput;
     private List<QuranData> bookmarkList = new ArrayList<>();
     private BaseAdapter bookmarkAdapter;
 
@@ -41,7 +41,7 @@ public class BookMarkActivity extends AppCompatActivity {
 
         TextView rangeHint = (TextView) findViewById(R.id.range_hint);
         rangeHint.setText(getString(R.string.text_bookmark_page, pgNo));
-        ayat_no = (EditText) findViewById(R.id.ayat_no);
+        remarksInput = (EditText) findViewById(R.id.ayat_no);
         Button okButton = (Button) findViewById(R.id.ok);
         Button cancelButton = (Button) findViewById(R.id.cancel);
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -83,16 +83,16 @@ public class BookMarkActivity extends AppCompatActivity {
      * As the viewer's bookmark dialog: empty remarks show the error and save nothing.
      */
     private void saveBookMark() {
-        if (TextUtils.isEmpty(ayat_no.getText())) {
-            ayat_no.setError("Enter Bookmark Remarks");
-            ayat_no.requestFocus();
+        if (TextUtils.isEmpty(remarksInput.getText())) {
+            remarksInput.setError("Enter Bookmark Remarks");
+            remarksInput.requestFocus();
         } else {
-            String remarks = ayat_no.getText().toString();
+            String remarks = remarksInput.getText().toString();
             db.insertBookMark(pgNo, pgNo, remarks, remarks, "0");
             bookmarkList.clear();
             bookmarkList.addAll(db.getAllBookMarks());
             bookmarkAdapter.notifyDataSetChanged();
-            ayat_no.setText("");
+            remarksInput.setText("");
             Toast.makeText(this, "صفحہ " + pgNo + " یاداشت میں محفو ظ کردیا", Toast.LENGTH_SHORT).show();
         }
     }

@@ -92,7 +92,7 @@ public class DownloadTest {
     public void downloadUnzipsTheBookOnceAndRemembersIt() throws Exception {
         Constants.bookDownloadUrlZub = address + "/book.zip";
         SplashActivity splash = SplashActivityTest.launch();
-        assertEquals(Constants.bookName, pressDownload(splash).getStringExtra(Constants.BOOOK_NAME));
+        assertEquals(Constants.bookName, pressDownload(splash).getStringExtra(Constants.BOOK_NAME));
 
         File files = splash.getFilesDir();
         assertEquals("page one", new String(Files.readAllBytes(new File(files, "testtaleem/kanzuleman (1).jpg").toPath()), StandardCharsets.UTF_8));

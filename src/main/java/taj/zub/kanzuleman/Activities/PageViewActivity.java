@@ -68,7 +68,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
     int totalPages = 724;
     private String[] imageUrls = new String[totalPages];
     String pgNo = "1";
-    String bokmarkTitle = "Bookmark Page no.";
+    String bookmarkTitle = "Bookmark Page no.";
     RelativeLayout mainLayout;
     Dialog gotoDialog;
     ImageView bookmark, search;
@@ -78,7 +78,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
     boolean isFABOpen = false;
     private RecyclerView recyclerViewDialog;
     private List<QuranData> bookmarkList;
-    private BaseAdapter surahAdapter;
+    private BaseAdapter bookmarkAdapter;
 
 
     private AdView adView;
@@ -114,7 +114,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
             pgNo = SharedPrefManager.getmInstance(getApplicationContext()).getReadingPage();
         }
         // The adapter must be set before initialize, which moves the pager to the start page.
-        adapter = new ViewPagerAdapter(PageViewActivity.this, loadImagesListAssets());
+        adapter = new ViewPagerAdapter(PageViewActivity.this, loadImageUrls());
         viewPager.setAdapter(adapter);
         screenAlwaysOn();
         initialize();
@@ -174,7 +174,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
      * pages read right to left. Files are numbered from 1, so with 724 pages position 0 holds
      * "(724)" and position 723 holds "(1)". The imageUrls field itself is filled and returned.
      */
-    private String[] loadImagesListAssets() {
+    private String[] loadImageUrls() {
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < imageUrls.length; i++) {
             urls.add(Constants.bookPagesUrlZub + "kanzuleman (" + (i + 1) + ").jpg");
@@ -320,7 +320,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void bookmarkDialoge() {
+    private void bookmarkDialog() {
         gotoDialog = new Dialog(this);
         gotoDialog.setContentView(R.layout.custom_dialog);
         gotoDialog.setTitle("Custom Dialog");
@@ -332,7 +332,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         enterText.setTypeface(typeface, Typeface.BOLD);
         rangeHint.setTypeface(typeface);
 
-        final EditText ayat_no = gotoDialog.findViewById(R.id.ayat_no);
+        final EditText remarksInput = gotoDialog.findViewById(R.id.ayat_no);
         Button okButton = (Button) gotoDialog.findViewById(R.id.ok);
         Button cancelButton = (Button) gotoDialog.findViewById(R.id.cancel);
         gotoDialog.setCancelable(false);
@@ -352,15 +352,15 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 // Empty remarks keep the dialog open and show the error instead of saving.
-                if (TextUtils.isEmpty(ayat_no.getText())) {
-                    ayat_no.setError("Enter Bookmark Remarks");
-                    ayat_no.requestFocus();
+                if (TextUtils.isEmpty(remarksInput.getText())) {
+                    remarksInput.setError("Enter Bookmark Remarks");
+                    remarksInput.requestFocus();
                 } else {
-                    bokmarkTitle = ayat_no.getText().toString();
+                    bookmarkTitle = remarksInput.getText().toString();
                     gotoDialog.dismiss();
                     // The same page number is passed as both of the first two values, and the
                     // remarks are passed as both title fields.
-                    db.insertBookMark(String.valueOf(totalPages - viewPager.getCurrentItem()), String.valueOf(totalPages - viewPager.getCurrentItem()), bokmarkTitle, bokmarkTitle, "0");
+                    db.insertBookMark(String.valueOf(totalPages - viewPager.getCurrentItem()), String.valueOf(totalPages - viewPager.getCurrentItem()), bookmarkTitle, bookmarkTitle, "0");
                     Toast.makeText(PageViewActivity.this, "صفحہ " + String.valueOf(totalPages - viewPager.getCurrentItem()) + " یاداشت میں محفو ظ کردیا", Toast.LENGTH_SHORT).show();
                 }
 
@@ -371,11 +371,11 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         bookmarkList = new ArrayList<>();
         bookmarkList.addAll(db.getAllBookMarks());
 
-        surahAdapter = new BaseAdapter(bookmarkList, PageViewActivity.this);
+        bookmarkAdapter = new BaseAdapter(bookmarkList, PageViewActivity.this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerViewDialog.setLayoutManager(mLayoutManager);
         recyclerViewDialog.setItemAnimator(new DefaultItemAnimator());
-        recyclerViewDialog.setAdapter(surahAdapter);
+        recyclerViewDialog.setAdapter(bookmarkAdapter);
         recyclerViewDialog.addOnItemTouchListener(new RecyclerTouchListener(this,
                 recyclerViewDialog, new RecyclerTouchListener.ClickListener() {
             @Override

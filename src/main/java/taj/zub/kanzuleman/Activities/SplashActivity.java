@@ -133,7 +133,7 @@ public class SplashActivity extends AppCompatActivity {
         // The ayat table is filled from the bundled asset only when it is empty, so this work runs
         // once unless the table is cleared.
         if (db.getAyatCount() <= 0){
-            FetchPkgDetails1();
+            fetchAyat();
         }
     }
 
@@ -643,7 +643,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Same pattern as showpD: hidepDialog and getPkgDetails1Parsing both use progressDialog, so
+     * Same pattern as showpD: hidepDialog and getAyatParsing both use progressDialog, so
      * this must have run first.
      */
     private void showpDialog(){
@@ -688,7 +688,7 @@ public class SplashActivity extends AppCompatActivity {
      * The connection dialog is shown and dismissed again before the asset is parsed, so only
      * progressDialog is on screen during the insert.
      */
-    private void FetchPkgDetails1(){
+    private void fetchAyat(){
         showpD();
         pDialog.setMessage("Waiting for Data Response...");
         JSONArray jarray = null;
@@ -697,17 +697,17 @@ public class SplashActivity extends AppCompatActivity {
             // The JSON is parsed here on the main thread. Only the database insert runs in the
             // background task.
             jarray = new JSONArray(loadJSONFromAsset("getAyat.json"));
-            new myPkgDetails1Parser(getApplicationContext(), jarray).execute();
+            new AyatParser(getApplicationContext(), jarray).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * This runs on the background thread of myPkgDetails1Parser. Every object needs all nine keys,
+     * This runs on the background thread of AyatParser. Every object needs all nine keys,
      * because getString throws JSONException for a missing one and that lands in the catch below.
      */
-    private String getPkgDetails1Parsing(JSONArray jArray){
+    private String getAyatParsing(JSONArray jArray){
         try {
             // Progress runs from 0 to length minus one against a maximum of length. For 3 objects
             // the bar shows 0, 1 and 2 of 3.
@@ -798,7 +798,7 @@ public class SplashActivity extends AppCompatActivity {
             // The receiver carries progress back from DownloadService. Its Handler is created here
             // on the main thread, so onReceiveResult runs there and can update the dialog.
             intent.putExtra("receiver", new DownloadReceiver(new Handler(), bookName));
-            intent.putExtra(Constants.BOOOK_NAME, bookName);
+            intent.putExtra(Constants.BOOK_NAME, bookName);
             startService(intent);
         } else {
             mProgressDialog.dismiss();
@@ -997,11 +997,11 @@ public class SplashActivity extends AppCompatActivity {
      * Moves the ayat insert off the main thread. The horizontal progress dialog is shown before
      * the insert and hidden after it.
      */
-    private class myPkgDetails1Parser extends AsyncTask<JSONArray , String , String> {
+    private class AyatParser extends AsyncTask<JSONArray , String , String> {
         private Context context;
         private JSONArray jArray;
 
-        public myPkgDetails1Parser(Context context, JSONArray jArray){
+        public AyatParser(Context context, JSONArray jArray){
             this.context = context;
             this.jArray = jArray;
         }
@@ -1024,7 +1024,7 @@ public class SplashActivity extends AppCompatActivity {
          */
         @Override
         protected String doInBackground(JSONArray... params) {
-            getPkgDetails1Parsing(jArray);
+            getAyatParsing(jArray);
             return null;
         }
     }

@@ -18,7 +18,7 @@ public class Constants {
     /**
      * Intent extra that carries the book's name to DownloadService.
      */
-    public static final String BOOOK_NAME = "book_name";
+    public static final String BOOK_NAME = "book_name";
     public static final String bookZipNameZub = "kanzuleman.zip";
     /**
      * Preference keys kept through AppPreferenceManager.
