@@ -39,11 +39,11 @@ public class BookMarkActivity extends AppCompatActivity {
         db = new DatabaseHelper(this);
         pgNo = getIntent().getStringExtra("PAGE_NO");
 
-        TextView rangeHint = (TextView) findViewById(R.id.range_hint);
+        TextView rangeHint = findViewById(R.id.range_hint);
         rangeHint.setText(getString(R.string.text_bookmark_page, pgNo));
-        remarksInput = (EditText) findViewById(R.id.ayat_no);
-        Button okButton = (Button) findViewById(R.id.ok);
-        Button cancelButton = (Button) findViewById(R.id.cancel);
+        remarksInput = findViewById(R.id.ayat_no);
+        Button okButton = findViewById(R.id.ok);
+        Button cancelButton = findViewById(R.id.cancel);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class BookMarkActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_bookMarkList_dialog);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_bookMarkList_dialog);
         bookmarkList.addAll(db.getAllBookMarks());
         bookmarkAdapter = new BaseAdapter(bookmarkList, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

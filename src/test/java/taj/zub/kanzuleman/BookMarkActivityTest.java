@@ -43,7 +43,7 @@ public class BookMarkActivityTest {
 
         PageViewActivityTest.pager(viewer).setCurrentItem(500);
         bookmarks = openBookmarks(viewer);
-        Touch.tapRow((RecyclerView) bookmarks.findViewById(R.id.recycler_view_bookMarkList_dialog), 0);
+        Touch.tapRow(bookmarks.findViewById(R.id.recycler_view_bookMarkList_dialog), 0);
         assertTrue(bookmarks.isFinishing());
         Intent result = shadowOf(bookmarks).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(bookmarks).getResultCode());

@@ -28,7 +28,7 @@ public class SelectionActivityTest {
     }
 
     private static Intent tap(SelectionActivity selection, int listId, int position) {
-        Touch.tapRow((RecyclerView) selection.findViewById(listId), position);
+        Touch.tapRow(selection.findViewById(listId), position);
         return shadowOf(selection).getNextStartedActivity();
     }
 

@@ -88,7 +88,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_page_view);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_pageView);
+        toolbar = findViewById(R.id.toolbar_pageView);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -104,7 +104,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         }
 
         db = new DatabaseHelper(this);
-        viewPager = (CustomViewPager) findViewById(R.id.cviewpager);
+        viewPager = findViewById(R.id.cviewpager);
         Bundle extras = getIntent().getExtras();
         // Any extras bundle wins over the saved reading page, so callers that pass extras must
         // include PAGE_NO.
@@ -132,7 +132,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
     private void loadBanner() {
 
         adView = new AdView(this, Constants.ad_banner_id, AdSize.BANNER_HEIGHT_50);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout linearLayout = findViewById(R.id.banner_container);
         linearLayout.addView(adView);
         AdListener adListener = new AdListener() {
             @Override
@@ -251,15 +251,15 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
 
 
     private void initialize() {
-        mainLayout = (RelativeLayout) findViewById(R.id.page_View_layout);
-        movableFloatingActionButton = (MovableFloatingActionButton) findViewById(R.id.moveableFloatingBtn);
+        mainLayout = findViewById(R.id.page_View_layout);
+        movableFloatingActionButton = findViewById(R.id.moveableFloatingBtn);
 
         // Stored coordinates must parse as floats, otherwise NumberFormatException is thrown.
         movableFloatingActionButton.setX(Float.parseFloat(SharedPrefManager.getmInstance(getApplicationContext()).getKeyReadingPointx()));
         movableFloatingActionButton.setY(Float.parseFloat(SharedPrefManager.getmInstance(getApplicationContext()).getKeyReadingPointy()));
 
-        search = (ImageView) findViewById(R.id.search_pageView);
-        bookmark = (ImageView) findViewById(R.id.bookmark_pageView);
+        search = findViewById(R.id.search_pageView);
+        bookmark = findViewById(R.id.bookmark_pageView);
         search.setOnClickListener(this);
         bookmark.setOnClickListener(this);
 
@@ -333,8 +333,8 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         rangeHint.setTypeface(typeface);
 
         final EditText remarksInput = gotoDialog.findViewById(R.id.ayat_no);
-        Button okButton = (Button) gotoDialog.findViewById(R.id.ok);
-        Button cancelButton = (Button) gotoDialog.findViewById(R.id.cancel);
+        Button okButton = gotoDialog.findViewById(R.id.ok);
+        Button cancelButton = gotoDialog.findViewById(R.id.cancel);
         gotoDialog.setCancelable(false);
         gotoDialog.setCanceledOnTouchOutside(false);
 
@@ -367,7 +367,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        recyclerViewDialog = (RecyclerView) gotoDialog.findViewById(R.id.recycler_view_bookMarkList_dialog);
+        recyclerViewDialog = gotoDialog.findViewById(R.id.recycler_view_bookMarkList_dialog);
         bookmarkList = new ArrayList<>();
         bookmarkList.addAll(db.getAllBookMarks());
 

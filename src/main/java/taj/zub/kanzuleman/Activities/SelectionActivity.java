@@ -27,8 +27,8 @@ public class SelectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selection);
         db = new DatabaseHelper(this);
-        showList((RecyclerView) findViewById(R.id.recycler_view_para), db.getAllParas());
-        showList((RecyclerView) findViewById(R.id.recycler_view_surah), db.getAllSurah());
+        showList(findViewById(R.id.recycler_view_para), db.getAllParas());
+        showList(findViewById(R.id.recycler_view_surah), db.getAllSurah());
     }
 
     private void showList(RecyclerView recyclerView, final List<QuranData> list) {

@@ -17,8 +17,8 @@ public class information extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information);
-        TextView title = (TextView) findViewById(R.id.info_title);
-        TextView text = (TextView) findViewById(R.id.info_text);
+        TextView title = findViewById(R.id.info_title);
+        TextView text = findViewById(R.id.info_text);
         switch (getIntent().getStringExtra("PAGE_STATUS")) {
             case "copyright":
                 title.setText(R.string.title_copyright);
