@@ -122,7 +122,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
 
     private void screenAlwaysOn() {
         // Fullscreen is applied only below API 16, while keep-screen-on applies on all versions.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -181,7 +181,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         }
         Collections.reverse(urls);
         for (int i = 0; i < imageUrls.length; i++) {
-            imageUrls[i] = urls.get(i).toString();
+            imageUrls[i] = urls.get(i);
         }
         return imageUrls;
     }
@@ -281,7 +281,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
         // This flag is required for setStatusBarColor to take effect, and the color call itself
         // exists only from API 21.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.tcl_color));
         }
     }
@@ -361,7 +361,7 @@ public class PageViewActivity extends AppCompatActivity implements View.OnClickL
                     // The same page number is passed as both of the first two values, and the
                     // remarks are passed as both title fields.
                     db.insertBookMark(String.valueOf(totalPages - viewPager.getCurrentItem()), String.valueOf(totalPages - viewPager.getCurrentItem()), bookmarkTitle, bookmarkTitle, "0");
-                    Toast.makeText(PageViewActivity.this, "صفحہ " + String.valueOf(totalPages - viewPager.getCurrentItem()) + " یاداشت میں محفو ظ کردیا", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PageViewActivity.this, "صفحہ " + (totalPages - viewPager.getCurrentItem()) + " یاداشت میں محفو ظ کردیا", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -669,15 +669,13 @@ public class SplashActivity extends AppCompatActivity {
      * reading throws IOException.
      */
     private String loadJSONFromAsset(String file) {
-        String json;
         try {
             InputStream is = getApplicationContext().getAssets().open(file);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer, "UTF-8");
-            return json;
+            return new String(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;
@@ -691,13 +689,11 @@ public class SplashActivity extends AppCompatActivity {
     private void fetchAyat(){
         showpD();
         pDialog.setMessage("Waiting for Data Response...");
-        JSONArray jarray = null;
         try {
             hidepD();
             // The JSON is parsed here on the main thread. Only the database insert runs in the
             // background task.
-            jarray = new JSONArray(loadJSONFromAsset("getAyat.json"));
-            new AyatParser(getApplicationContext(), jarray).execute();
+            new AyatParser(getApplicationContext(), new JSONArray(loadJSONFromAsset("getAyat.json"))).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -828,7 +824,7 @@ public class SplashActivity extends AppCompatActivity {
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
             // progress update sent by DownloadService
-            if (resultCode == 8344) {
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 int progress = resultData.getInt("progress");
                 mProgressDialog.setProgress(progress);
                 // Unzipping starts only when the reported progress is exactly 100. Any other final
@@ -869,13 +865,12 @@ public class SplashActivity extends AppCompatActivity {
         protected synchronized Boolean doInBackground(Void... arg0) {
             String targetDirectoryPath = getFilesDir().getAbsolutePath() + "/";
             final String finalZipFile = getFilesDir().getAbsolutePath() + "/" + Constants.bookZipNameZub;
-            String bookTotalPages = Constants.bookTotalPagesZub;
             try {
                 ZipFile zipFile = new ZipFile(finalZipFile);
                 // zipFile.size() counts directory entries as well as files. The same count is
                 // stored as a string under the key held in Constants.bookTotalPagesZub.
                 mProgressDialog.setMax(zipFile.size());
-                AppPreferenceManager.setString(bookTotalPages, String.valueOf(zipFile.size()));
+                AppPreferenceManager.setString(Constants.bookTotalPagesZub, String.valueOf(zipFile.size()));
                 zipFile.close();
                 ZipInputStream zipIS = new ZipInputStream(new FileInputStream(finalZipFile));
                 try {
@@ -988,7 +983,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            Log.i("makemachine", "onProgressUpdate(): " + String.valueOf(values[0]));
+            Log.i("makemachine", "onProgressUpdate(): " + values[0]);
             mProgressDialog.setProgress(values[0]);
         }
     }
